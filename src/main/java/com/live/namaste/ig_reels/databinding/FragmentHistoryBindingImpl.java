@@ -1,0 +1,12 @@
+package com.live.namaste.ig_reels.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class FragmentHistoryBindingImpl extends ViewDataBinding {
+    public FragmentHistoryBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(root);
+    }
+}
