@@ -197,7 +197,7 @@ public final class StoriesWebViewActivity extends AppCompatActivity {
 
                         @Override
                         public void onFinish(int result, String filePath, int size,String url) {
-
+                            runOnUiThread(() -> onComplete.onReceive(StoriesWebViewActivity.this, null));
                         }
 
                         @Override

@@ -267,7 +267,7 @@ public class StoryFragment extends Fragment implements FileListClickInterface {
                 }
 
                 if (userHDprofilepic.find()) {
-                    Log.v("fan2", "" + userid.group());
+                    Log.v("fan2", "" + userHDprofilepic.group());
                     // Offset 22 is the length of "profile_pic_url_hd":" so only the URL itself is
                     // kept. Removing backslashes undoes the escaping JSONObject.toString adds,
                     // turning \/ back into /.
