@@ -12,11 +12,9 @@ for aar in ${3//:/ }; do
   out=target/test-classes
   [[ ":$1:$2:" = *":$aar:"* ]] && out=target/classes
   [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d $out
-  if [[ ":$1:" = *":$aar:"* && -d $dir/res ]]; then
-    res+=(-S "$dir/res")
-    package=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | cut -d'"' -f2)
-    [ "$package" = androidx.cardview ] || packages+=("$package")
-  fi
+  [[ ":$1:" = *":$aar:"* && -d $dir/res ]] && res+=(-S "$dir/res")
+  package=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | cut -d'"' -f2)
+  [[ ":$1:$2:" != *":$aar:"* || $package = androidx.cardview ]] || packages+=("$package")
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
   -S src/main/res "${res[@]}" --extra-packages "$(IFS=:; echo "${packages[*]}")" -J target/r -F target/res.apk

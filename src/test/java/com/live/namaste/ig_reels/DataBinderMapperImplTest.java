@@ -1,6 +1,7 @@
 package com.live.namaste.ig_reels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -10,9 +11,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.live.namaste.ig_reels.databinding.FragmentStoryBinding;
 import com.live.namaste.ig_reels.databinding.FragmentStoryBindingImpl;
+import com.live.namaste.ig_reels.databinding.LayoutHeaderBindingImpl;
+import com.live.namaste.ig_reels.model.ItemHeaderHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +34,10 @@ public class DataBinderMapperImplTest {
         assertEquals(FragmentStoryBindingImpl.class, binding.getClass());
         assertSame(binding.getRoot().findViewById(R.id.rv_list), binding.rvList);
         assertSame(binding.getRoot().findViewById(R.id.tv_no_result), binding.tvNoResult);
+
+        ViewDataBinding header = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_header, null, false);
+        assertEquals(LayoutHeaderBindingImpl.class, header.getClass());
+        assertNotNull(new ItemHeaderHolder(header.getRoot()).inputUrl);
     }
 
     @Test
