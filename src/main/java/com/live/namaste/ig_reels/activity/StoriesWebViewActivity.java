@@ -197,7 +197,10 @@ public final class StoriesWebViewActivity extends AppCompatActivity {
 
                         @Override
                         public void onFinish(int result, String filePath, int size,String url) {
-                            runOnUiThread(() -> onComplete.onReceive(StoriesWebViewActivity.this, null));
+                            runOnUiThread(() -> {
+                                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(filePath))));
+                                onComplete.onReceive(StoriesWebViewActivity.this, null);
+                            });
                         }
 
                         @Override
@@ -208,8 +211,8 @@ public final class StoriesWebViewActivity extends AppCompatActivity {
 
 
                     try {
-                        // The scanner broadcast is sent right after startDownload returns, not
-                        // from the download callbacks.
+                        // These scanner broadcasts go out as startDownload returns, for the folder;
+                        // onFinish has the saved file itself scanned.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             Uri uri1 = Uri.fromFile(new File(path));

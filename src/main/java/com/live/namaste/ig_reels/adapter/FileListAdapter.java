@@ -53,9 +53,8 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHo
     public void onBindViewHolder(@NonNull FileListAdapter.ViewHolder holder, int position) {
         File file = fileArrayList.get(position);
         try {
-            // The extension is the text from the last dot on. A name with no dot makes substring
-            // throw, and the catch below absorbs it, so that row's icon and image are not set.
-            String extension = file.getName().substring(file.getName().lastIndexOf("."));
+            // The extension is the text from the last dot on, or the whole name when it has no dot.
+            String extension = file.getName().substring(Math.max(0, file.getName().lastIndexOf(".")));
             // The match is case-sensitive, so ".MP4" hides the camera icon.
             if (extension.equals(".mp4")) {
                 holder.mbinding.ivCameraIcon.setVisibility(View.VISIBLE);
@@ -64,10 +63,10 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHo
             }
 
 
-            long size = file.getTotalSpace();
+            long size = file.length();
 
-            // A thumbnail is loaded only when the value exceeds 500; otherwise the file is deleted
-            // from disk during binding.
+            // A thumbnail is loaded only when the file holds more than 500 bytes; an empty or
+            // broken one is deleted from disk during binding.
             if (size > 500) {
                 RequestOptions options = new RequestOptions();
 

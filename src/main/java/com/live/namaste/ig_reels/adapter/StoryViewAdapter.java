@@ -64,13 +64,14 @@ public class StoryViewAdapter extends RecyclerView.Adapter<StoryViewAdapter.View
             options.placeholder(R.drawable.ic_loading_drawble);
             options.error(R.drawable.ic_error_black_24dp);
             // Loads the first candidate's URL. A null image_versions2 or an empty candidate list
-            // throws, and the catch leaves the row's image untouched.
+            // throws, and the catch shows the error picture instead.
             Glide.with(context).
                     load(model.getImage_versions2().getCandidates().get(0).getUrl()).
                     apply(options).
                     transition(DrawableTransitionOptions.withCrossFade()).
                     into(holder.mbinding.ivImage);
         } catch (Exception e) {
+            Glide.with(context).load(R.drawable.ic_error_black_24dp).into(holder.mbinding.ivImage);
         }
 
 

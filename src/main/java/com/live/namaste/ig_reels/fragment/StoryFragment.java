@@ -86,6 +86,13 @@ public class StoryFragment extends Fragment implements FileListClickInterface {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A story request still running when the fragment goes no longer calls back into it.
+        storyObserver.dispose();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = (FragmentStoryBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_story, viewGroup, false);
         this.commonClassForAPI = CommonClassForAPI.getInstance(this.activity);
@@ -165,6 +172,7 @@ public class StoryFragment extends Fragment implements FileListClickInterface {
                     urlStr = "https://"+urlStr;
                 }
                 urlStr = urlStr.replace("https://instagram.=", "");
+                urlStr = urlStr.replace("https://www.instagram.=", "");
                 urlStr = urlStr.substring(0,urlStr.indexOf("@"));
                 try {
                     System.out.println("HAI TO URL" + urlStr);
@@ -219,7 +227,7 @@ public class StoryFragment extends Fragment implements FileListClickInterface {
                 return jSONObject;
             } catch (Exception e2) {
                 Log.e("App", "yourDataTask", e2);
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                     }
@@ -238,7 +246,8 @@ public class StoryFragment extends Fragment implements FileListClickInterface {
 
         @Override
         protected void onPostExecute(JSONObject jSONObject) {
-            if (jSONObject != null) {
+            // Nothing is shown once the user has left the fragment.
+            if (jSONObject != null && isAdded()) {
                 System.out.println("JSON = " + jSONObject);
                 userHDprofile = "";
                 String useridvalue = "";
@@ -258,11 +267,12 @@ public class StoryFragment extends Fragment implements FileListClickInterface {
                     System.out.println("user UID = " + useridvalue);
                 }
 
-                // UserId is only overwritten when a new id was found, so the story call below
-                // still runs with whatever id was stored before.
+                // Without a new id UserId is emptied, so the story call below fails rather than
+                // load an earlier lookup's stories.
                 if (!TextUtils.isEmpty(useridvalue)) {
                     UserId = useridvalue;
                 }else {
+                    UserId = "";
                     Utils.setToast(getActivity(), "No username provided");
                 }
 
@@ -292,8 +302,11 @@ public class StoryFragment extends Fragment implements FileListClickInterface {
                     if (new Utils(activity).isNetworkAvailable()) {
                         if (commonClassForAPI != null) {
                             // The spinner stays on until storyObserver reports next, error or
-                            // complete, and each of those turns it off.
+                            // complete, and each of those turns it off. An observer takes one
+                            // request, so each call gets a new one and drops the one before.
                             binding.swiperefresh.setRefreshing(true);
+                            storyObserver.dispose();
+                            storyObserver = new StoryObserver();
                             commonClassForAPI.getFullDetailFeed(storyObserver, UserId, "");
                         }
                     } else {
@@ -340,6 +353,7 @@ public class StoryFragment extends Fragment implements FileListClickInterface {
                     urlStr = "https://"+urlStr;
                 }
                 urlStr = urlStr.replace("https://instagram.=", "");
+                urlStr = urlStr.replace("https://www.instagram.=", "");
                 urlStr = urlStr.substring(0,urlStr.indexOf("@"));
                 try {
                     System.out.println("HAI TO URL" + urlStr);
@@ -355,7 +369,9 @@ public class StoryFragment extends Fragment implements FileListClickInterface {
     }
 
     //observer get data
-    private DisposableObserver<FullDetailModel> storyObserver = new DisposableObserver<FullDetailModel>() {
+    private DisposableObserver<FullDetailModel> storyObserver = new StoryObserver();
+
+    class StoryObserver extends DisposableObserver<FullDetailModel> {
         public void onNext(FullDetailModel fullDetailModel) {
             Log.d("TAG", "onNext: story call" + fullDetailModel);
             binding.swiperefresh.setRefreshing(false);
@@ -394,7 +410,7 @@ public class StoryFragment extends Fragment implements FileListClickInterface {
         public void onComplete() {
             binding.swiperefresh.setRefreshing(false);
         }
-    };
+    }
 
     /**
      * Opens the full view in story mode with the whole list and the tapped index, so the viewer

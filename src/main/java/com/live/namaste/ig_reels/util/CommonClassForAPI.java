@@ -48,8 +48,6 @@ public class CommonClassForAPI {
         apiServices.getFullDetailInfoApi(userId, cookie, USER_AGENT)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                // The fragment hands in the same observer on every lookup, and an observer takes only
-                // one subscription, so its callbacks are subscribed instead.
-                .subscribe(observer::onNext, observer::onError, observer::onComplete);
+                .subscribe(observer);
     }
 }

@@ -3,6 +3,7 @@ package com.live.namaste.ig_reels.activity;
 import static com.live.namaste.ig_reels.TestSupport.png;
 import static com.live.namaste.ig_reels.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {
@@ -35,8 +37,8 @@ public class GalleryActivityTest {
     public void listsTheSavedFilesAndOpensEachFullSize() throws Exception {
         StoriesWebViewActivity web = Robolectric.setupActivity(StoriesWebViewActivity.class);
         File downloads = web.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        Files.write(new File(downloads, "1.jpg").toPath(), png(0x00ff00));
-        Files.write(new File(downloads, "2.mp4").toPath(), new byte[] {1, 2, 3});
+        Files.write(new File(downloads, "1.jpg").toPath(), Arrays.copyOf(png(0x00ff00), 501));
+        Files.write(new File(downloads, "2.mp4").toPath(), new byte[501]);
 
         GalleryActivity gallery = openGallery(web);
         RecyclerView grid = gallery.findViewById(R.id.rv_file_list);
@@ -56,6 +58,15 @@ public class GalleryActivityTest {
                 waitFor(() -> ((ImageView) full.findViewById(R.id.iv_image)).getDrawable() != null);
             }
         }
+    }
+
+    @Test
+    public void anEmptySavedFileIsDeletedWhenShown() throws Exception {
+        StoriesWebViewActivity web = Robolectric.setupActivity(StoriesWebViewActivity.class);
+        File empty = new File(web.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "1.jpg");
+        empty.createNewFile();
+        openGallery(web);
+        assertFalse(empty.exists());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -33,6 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -42,6 +46,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StoryFragmentTest {
     private InstagramServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private RecyclerView grid;
     private String videoUrl;
@@ -49,7 +54,8 @@ public class StoryFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = new InstagramServer();
-        activity = Robolectric.setupActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         grid = activity.findViewById(R.id.rv_list);
     }
 
@@ -107,6 +113,7 @@ public class StoryFragmentTest {
         lookUp("https://instagram.com/alice");
         assertEquals("Enter a valid profile URL copied from Instagram App", ShadowToast.getTextOfLatestToast());
 
+        lookUpAlice(); // its id must not serve the next lookup
         server.addUser("noid", null, png(0));
         lookUp("https://instagram.com/noid?igshid=x");
         assertEquals(StoriesWebViewActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
@@ -124,6 +131,18 @@ public class StoryFragmentTest {
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         lookUp("https://instagram.com/broken?igshid=x");
         waitFor(() -> "No internet connection".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void leavingTheScreenDuringLookupsDoesNotCrash() throws Exception {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        server.addUser("alice", "1001", png(0xff0000));
+        lookUp("https://instagram.com/alice?igshid=x");
+        lookUp("https://instagram.com/nobody?igshid=x");
+        controller.destroy();
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
