@@ -48,11 +48,10 @@ public interface IDownloadBinder extends IInterface {
                     // A null callback is sent as a null binder, and the receiving side gets null
                     // back from asInterface.
                     data.writeStrongBinder(iDownloadCallback != null ? iDownloadCallback.asBinder() : null);
-                    // The literal 1 equals TRANSACTION_registerCallback, since
-                    // FIRST_CALL_TRANSACTION is 1. Flags 0 make the call wait for a reply. The
-                    // default implementation is used only when the remote does not handle the
-                    // code. readException rethrows any exception the remote wrote.
-                    if (this.mRemote.transact(1, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    // Flags 0 make the call wait for a reply. The default implementation is used
+                    // only when the remote does not handle the code. readException rethrows any
+                    // exception the remote wrote.
+                    if (this.mRemote.transact(Stub.TRANSACTION_registerCallback, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                     } else {
                         Stub.getDefaultImpl().registerCallback(iDownloadCallback);
@@ -69,8 +68,7 @@ public interface IDownloadBinder extends IInterface {
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeStrongBinder(iDownloadCallback != null ? iDownloadCallback.asBinder() : null);
-                    // The literal 2 equals TRANSACTION_unregisterCallback.
-                    if (this.mRemote.transact(2, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_unregisterCallback, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                     } else {
                         Stub.getDefaultImpl().unregisterCallback(iDownloadCallback);
