@@ -29,8 +29,8 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
-     * Local ids 1 to 10 must match both the lookup values below and the switch cases. 0 is
-     * reserved for "not ours", because SparseIntArray.get returns 0 for a missing key.
+     * Local ids 1 to 10, used by the lookup below and the switch cases. 0 is reserved for
+     * "not ours", because SparseIntArray.get returns 0 for a missing key.
      */
     private static final int LAYOUT_ACTIVITYFULLVIEW = 1;
     private static final int LAYOUT_ACTIVITYGALLERY = 2;
@@ -51,7 +51,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         /**
          * Holds only variable id 0, so convertBrIdToString returns null for any other id.
          */
-        static final SparseArray<String> sKeys = new SparseArray(2);
+        static final SparseArray<String> sKeys = new SparseArray<>(2);
 
         static {
             sKeys.put(0, "_all");
@@ -63,33 +63,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
          * Keys are the root view tags, which carry a "_0" suffix. getLayoutId matches on these
          * exact strings.
          */
-        static final HashMap<String, Integer> sKeys = new HashMap(10);
+        static final HashMap<String, Integer> sKeys = new HashMap<>(10);
 
         static {
-            sKeys.put("layout/activity_full_view_0", Integer.valueOf(R.layout.activity_full_view));
-            sKeys.put("layout/activity_gallery_0", Integer.valueOf(R.layout.activity_gallery));
-            sKeys.put("layout/activity_gallery_full_view_0", Integer.valueOf(R.layout.activity_gallery_full_view));
-            sKeys.put("layout/activity_login_0", Integer.valueOf(R.layout.activity_login));
-            sKeys.put("layout/activity_webview_login_0", Integer.valueOf(R.layout.activity_webview_login));
-            sKeys.put("layout/fragment_history_0", Integer.valueOf(R.layout.fragment_history));
-            sKeys.put("layout/fragment_story_0", Integer.valueOf(R.layout.fragment_story));
-            sKeys.put("layout/items_file_view_0", Integer.valueOf(R.layout.items_file_view));
-            sKeys.put("layout/layout_header_0", Integer.valueOf(R.layout.layout_header));
-            sKeys.put("layout/progress_loading_0", Integer.valueOf(R.layout.progress_loading));
+            sKeys.put("layout/activity_full_view_0", R.layout.activity_full_view);
+            sKeys.put("layout/activity_gallery_0", R.layout.activity_gallery);
+            sKeys.put("layout/activity_gallery_full_view_0", R.layout.activity_gallery_full_view);
+            sKeys.put("layout/activity_login_0", R.layout.activity_login);
+            sKeys.put("layout/activity_webview_login_0", R.layout.activity_webview_login);
+            sKeys.put("layout/fragment_history_0", R.layout.fragment_history);
+            sKeys.put("layout/fragment_story_0", R.layout.fragment_story);
+            sKeys.put("layout/items_file_view_0", R.layout.items_file_view);
+            sKeys.put("layout/layout_header_0", R.layout.layout_header);
+            sKeys.put("layout/progress_loading_0", R.layout.progress_loading);
         }
     }
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_full_view, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_gallery, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_gallery_full_view, 3);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, 4);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_webview_login, 5);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_history, 6);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_story, 7);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.items_file_view, 8);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_header, 9);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_loading, 10);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_full_view, LAYOUT_ACTIVITYFULLVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_gallery, LAYOUT_ACTIVITYGALLERY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_gallery_full_view, LAYOUT_ACTIVITYGALLERYFULLVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_webview_login, LAYOUT_ACTIVITYWEBVIEWLOGIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_history, LAYOUT_FRAGMENTHISTORY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_story, LAYOUT_FRAGMENTSTORY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.items_file_view, LAYOUT_ITEMSFILEVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_header, LAYOUT_LAYOUTHEADER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_loading, LAYOUT_PROGRESSLOADING);
     }
 
     @Override
@@ -107,52 +107,52 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Each case accepts only its own exact tag. If the id and tag disagree, it throws
             // rather than binding a view tree of the wrong shape.
             switch (localizedLayoutId) {
-                case 1:
+                case LAYOUT_ACTIVITYFULLVIEW:
                     if ("layout/activity_full_view_0".equals(tag)) {
                         return new ActivityFullViewBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_full_view is invalid. Received: " + tag);
-                case 2:
+                case LAYOUT_ACTIVITYGALLERY:
                     if ("layout/activity_gallery_0".equals(tag)) {
                         return new ActivityGalleryBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_gallery is invalid. Received: " + tag);
-                case 3:
+                case LAYOUT_ACTIVITYGALLERYFULLVIEW:
                     if ("layout/activity_gallery_full_view_0".equals(tag)) {
                         return new ActivityGalleryFullViewBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_gallery_full_view is invalid. Received: " + tag);
-                case 4:
+                case LAYOUT_ACTIVITYLOGIN:
                     if ("layout/activity_login_0".equals(tag)) {
                         return new ActivityLoginBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
-                case 5:
+                case LAYOUT_ACTIVITYWEBVIEWLOGIN:
                     if ("layout/activity_webview_login_0".equals(tag)) {
                         return new ActivityWebviewLoginBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_webview_login is invalid. Received: " + tag);
-                case 6:
+                case LAYOUT_FRAGMENTHISTORY:
                     if ("layout/fragment_history_0".equals(tag)) {
                         return new FragmentHistoryBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_history is invalid. Received: " + tag);
-                case 7:
+                case LAYOUT_FRAGMENTSTORY:
                     if ("layout/fragment_story_0".equals(tag)) {
                         return new FragmentStoryBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_story is invalid. Received: " + tag);
-                case 8:
+                case LAYOUT_ITEMSFILEVIEW:
                     if ("layout/items_file_view_0".equals(tag)) {
                         return new ItemsFileViewBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for items_file_view is invalid. Received: " + tag);
-                case 9:
+                case LAYOUT_LAYOUTHEADER:
                     if ("layout/layout_header_0".equals(tag)) {
                         return new LayoutHeaderBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_header is invalid. Received: " + tag);
-                case 10:
+                case LAYOUT_PROGRESSLOADING:
                     if ("layout/progress_loading_0".equals(tag)) {
                         return new ProgressLoadingBindingImpl(dataBindingComponent, view);
                     }
@@ -182,7 +182,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return 0;
         }
         Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
-        return tmpVal == null ? 0 : tmpVal.intValue();
+        return tmpVal == null ? 0 : tmpVal;
     }
 
     @Override
@@ -192,7 +192,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> result = new ArrayList(1);
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
         // Adds the base adapters mapper as a dependency, so lookups that this class answers with
         // null can still be resolved there.
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
