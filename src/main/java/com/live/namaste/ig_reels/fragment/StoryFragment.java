@@ -94,7 +94,7 @@ public class StoryFragment extends Fragment implements FileListClickInterface {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (FragmentStoryBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_story, viewGroup, false);
+        this.binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_story, viewGroup, false);
         this.commonClassForAPI = CommonClassForAPI.getInstance(this.activity);
         initViews();
         return this.binding.getRoot();
@@ -102,12 +102,12 @@ public class StoryFragment extends Fragment implements FileListClickInterface {
 
     private void initViews() {
 
-        // Three columns; orientation 1 is vertical. Nested scrolling is off so the list scrolls
-        // with its parent layout.
+        // Three columns, vertical. Nested scrolling is off so the list scrolls with its parent
+        // layout.
         GridLayoutManager layoutManager = new GridLayoutManager(this.activity, 3);
         this.binding.rvList.setLayoutManager(layoutManager);
         this.binding.rvList.setNestedScrollingEnabled(false);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
 
         //pull_to_refresh
         this.binding.swiperefresh.setOnRefreshListener(() -> {
@@ -182,9 +182,7 @@ public class StoryFragment extends Fragment implements FileListClickInterface {
             }
         }
 
-        String[] objArr = new String[1];
-        objArr[0] = urlStr;
-        new CallStoriesApi().execute(objArr);
+        new CallStoriesApi().execute(urlStr);
 
 
     }
@@ -196,14 +194,14 @@ public class StoryFragment extends Fragment implements FileListClickInterface {
     class CallStoriesApi extends AsyncTask<String, Void, JSONObject> {
         @Override
         protected JSONObject doInBackground(String... strArr) {
-            String img_link =  strArr[0];
+            String userName = strArr[0];
 
-            System.out.println("ID CAM = "+img_link);
-            String url3 = "https://www.instagram.com/" + img_link + "/?__a=1";
-            System.out.println("ID URL = "+url3);
+            System.out.println("ID CAM = "+userName);
+            String profileUrl = "https://www.instagram.com/" + userName + "/?__a=1";
+            System.out.println("ID URL = "+profileUrl);
             BufferedReader bufferedReader = null;
             try {
-                URLConnection openConnection = new URL(url3).openConnection();
+                URLConnection openConnection = new URL(profileUrl).openConnection();
                 bufferedReader = new BufferedReader(new InputStreamReader(openConnection.getInputStream()));
                 StringBuffer stringBuffer = new StringBuffer();
                 // Lines are joined without separators, which JSONObject parsing does not need.
@@ -215,7 +213,7 @@ public class StoryFragment extends Fragment implements FileListClickInterface {
                     stringBuffer.append(readLine);
                 }
                 System.out.println("ID REAL = "+stringBuffer.toString());
-                JSONObject jSONObject = new JSONObject(stringBuffer.toString());
+                JSONObject jsonObject = new JSONObject(stringBuffer.toString());
 
                 try {
                     // Closing again in finally is harmless, because closing a BufferedReader a
@@ -224,7 +222,7 @@ public class StoryFragment extends Fragment implements FileListClickInterface {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                return jSONObject;
+                return jsonObject;
             } catch (Exception e2) {
                 Log.e("App", "yourDataTask", e2);
                 activity.runOnUiThread(new Runnable() {
@@ -245,18 +243,18 @@ public class StoryFragment extends Fragment implements FileListClickInterface {
         }
 
         @Override
-        protected void onPostExecute(JSONObject jSONObject) {
+        protected void onPostExecute(JSONObject jsonObject) {
             // Nothing is shown once the user has left the fragment.
-            if (jSONObject != null && isAdded()) {
-                System.out.println("JSON = " + jSONObject);
+            if (jsonObject != null && isAdded()) {
+                System.out.println("JSON = " + jsonObject);
                 userHDprofile = "";
                 String useridvalue = "";
 
                 //user id picker
-                Matcher userid = Pattern.compile("\"id\":\"(.*?)\"", 8).matcher(jSONObject.toString());
+                Matcher userid = Pattern.compile("\"id\":\"(.*?)\"", Pattern.MULTILINE).matcher(jsonObject.toString());
 
                 //user hd profile picker
-                Matcher userHDprofilepic = Pattern.compile("\"profile_pic_url_hd\":\"(.*?)\"", 8).matcher(jSONObject.toString());
+                Matcher userHDprofilepic = Pattern.compile("\"profile_pic_url_hd\":\"(.*?)\"", Pattern.MULTILINE).matcher(jsonObject.toString());
 
                 if (userid.find()) {
                     Log.v("fan2-", "fan2-" + userid.group());
