@@ -88,18 +88,18 @@ public final class StoriesWebViewActivity extends AppCompatActivity {
 
         intent = getIntent();
 
-        String myColor = intent.getStringExtra("username1");
+        String urlExtra = intent.getStringExtra("username1");
 
         username = intent.getStringExtra("username");
 
-        webView = (WebView) findViewById(R.id.webview_webview);
+        webView = findViewById(R.id.webview_webview);
 
         InterstitialAdsINIT();
 
         System.out.println("USername = "+username);
 
-        this.downloadFab = (FloatingActionButton) findViewById(R.id.download_fab);
-        this.pageProgress = (ProgressBar) findViewById(R.id.webview_progressbar);
+        this.downloadFab = findViewById(R.id.download_fab);
+        this.pageProgress = findViewById(R.id.webview_progressbar);
 
         webView.setWebViewClient(createWebViewClient());
         webView.setWebChromeClient(createWebChromeClient());
@@ -130,15 +130,15 @@ public final class StoriesWebViewActivity extends AppCompatActivity {
                         getSharedPreferences("removead", 0).getString("purchased", "false").equals("false")
                 )
                 {
-                    if(i!=0) {
-                        if (i % 2 == 0) {
+                    if(downloadClicks!=0) {
+                        if (downloadClicks % 2 == 0) {
                             showInterstitial();
 
                         }
                     }
                 }
 
-                i++;
+                downloadClicks++;
                     // An empty mainURL means no media has been extracted for the current page yet.
                     // The click then only advances the ad counter.
                     if(!mainURL.equals(""))
@@ -158,19 +158,15 @@ public final class StoriesWebViewActivity extends AppCompatActivity {
 
                     System.out.println("URLS COMING = "+mainURL+"      DUsra = "+uri);
 
-                    String fileName = "";
                     DownloadContentItem downloadItem = new DownloadContentItem();
                     // A URL containing ".mp4?" is treated as video. Everything else is stored as
                     // an image.
                     if(mainURL.contains(".mp4?"))
                     {
                         downloadItem.addVideo(mainURL);
-                        fileName = "file://"+path+"/"+System.currentTimeMillis()+".mp4";
-
                     }
                     else
                     {
-                        fileName = "file://"+path+"/"+System.currentTimeMillis()+".jpg";
                         downloadItem.addImage(mainURL);
                     }
 
@@ -244,9 +240,9 @@ public final class StoriesWebViewActivity extends AppCompatActivity {
         // An "username1" extra longer than two characters is treated as a complete URL to open.
         // Otherwise the stories page is built from "username", which becomes the text "null" when
         // that extra is absent.
-        if(myColor != null && myColor.length() >2)
+        if(urlExtra != null && urlExtra.length() >2)
         {
-            url = myColor;
+            url = urlExtra;
         }
         else
         {
@@ -273,7 +269,7 @@ public final class StoriesWebViewActivity extends AppCompatActivity {
     }
 
     private InterstitialAd interstitialAd;
-    private int i = 0;
+    private int downloadClicks = 0;
 
     public void InterstitialAdsINIT()
     {
@@ -364,9 +360,6 @@ public final class StoriesWebViewActivity extends AppCompatActivity {
             public void onLoadResource(WebView view, String url) {
                 Log.d("fb :", "URL: " + url);
 
-
-                String viewurl = view.getUrl();
-                String title = view.getTitle();
 
                 if (webView.getUrl().contains("stories") || webView.getUrl().contains("highlights")) {
 
